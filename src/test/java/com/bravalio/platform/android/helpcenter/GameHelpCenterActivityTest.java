@@ -1,0 +1,182 @@
+package com.bravalio.platform.android.helpcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bravalio.platform.android.Constant;
+import com.bravalio.platform.android.helpcenter.model.HelpDocument;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import platformstub.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameHelpCenterActivityTest {
+	private static final String TREE = menu(1, "Help",
+			menu(10, "[?]Account", article(100, "[!]Bind account", "<b>Bind</b> it in Settings"), article(101, "Switch account", "Log out first")),
+			menu(11, "Payments", article(110, "Refunds", "Ask the store")),
+			menu(12, "Five", menu(120, "F0"), menu(121, "F1"), menu(122, "F2"), menu(123, "F3"), menu(124, "F4")),
+			menu(13, "Two", menu(130, "T0"), menu(131, "T1")),
+			article(14, "About", "Version notes"));
+
+	private HttpServer server;
+	private GameHelpCenterActivity activity;
+
+	private static String menu(int id, String title, String... list) {
+		return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"list\":[" + String.join(",", list) + "]}";
+	}
+
+	private static String article(int id, String title, String content) {
+		return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"content\":\"" + content + "\"}";
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		server = PlatformServer.start(0, TREE);
+		Constant.platformURL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		Constant.language = "en_US";
+		Constant.gameID = 1;
+		Constant.helperTargetId = -1;
+		Constant.helperTargetTiele = "";
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	/** Starts the activity as a game does and waits until it shows a document or finishes. */
+	private GameHelpCenterActivity open() throws Exception {
+		GameHelpCenter.clear();
+		GameHelpCenterActivity.searchMap = new HashMap<String, HelpDocument>();
+		GameHelpCenterActivity.searchTitleList = new ArrayList<String>();
+		activity = Robolectric.buildActivity(GameHelpCenterActivity.class).setup().get();
+		for (int i = 0; i < 500 && GameHelpCenter.getCurDocument() == null && !activity.isFinishing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		return activity;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private <T> T view(String field) throws Exception {
+		java.lang.reflect.Field f = GameHelpCenterActivity.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return (T) f.get(activity);
+	}
+
+	private boolean visible(String field) throws Exception {
+		return this.<View>view(field).getVisibility() == View.VISIBLE;
+	}
+
+	/** The list of the document shown in the main menu, or of the pager's current page. */
+	private ListView shownList() throws Exception {
+		if (visible("viewPager")) {
+			ViewPager pager = view("viewPager");
+			return (ListView) activity.getAdapter().getItem(pager.getCurrentItem()).getView();
+		}
+		return (ListView) activity.getSupportFragmentManager().findFragmentByTag("gamehelpertag").getView();
+	}
+
+	private static String rows(ListView list) {
+		StringBuilder titles = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.append(i == 0 ? "" : ",").append(((TextView) list.getAdapter().getView(i, null, list)).getText());
+		}
+		return titles.toString();
+	}
+
+	private void tapRow(ListView list, String title) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((TextView) list.getAdapter().getView(i, null, list)).getText().toString().equals(title)) {
+				list.performItemClick(null, i, i);
+			}
+		}
+		idle();
+	}
+
+	/** The visible slots' titles, the selected one in brackets. */
+	private String slots() throws Exception {
+		TabHost tabHost = view("tabHost");
+		StringBuilder shown = new StringBuilder();
+		ArrayList<TextView> texts = view("cachedIndicatorViews");
+		for (int j = 0; j < 3; j++) {
+			if (texts.get(j).getVisibility() == View.VISIBLE) {
+				String title = texts.get(j).getText().toString();
+				shown.append(j == 0 ? "" : " ").append(j == tabHost.getCurrentTab() ? "[" + title + "]" : title);
+			}
+		}
+		return shown.toString();
+	}
+
+	private void tapSlot(int slot) throws Exception {
+		this.<TabHost>view("tabHost").getTabWidget().getChildTabViewAt(slot).performClick();
+		idle();
+	}
+
+	private String title() {
+		return activity.getTitleText().getText().toString();
+	}
+
+	@Test
+	public void opensTheRootThroughThePlatformServer() throws Exception {
+		open();
+		assertEquals("Help", title());
+		assertTrue(visible("searchLayout"));
+		assertTrue(visible("mainMenuLayout"));
+		assertEquals("Account,Payments,Five,Two,About", rows(shownList()));
+		assertFalse(visible("tabHost"));
+		assertFalse(visible("viewPager"));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void failingAnswersFinishWithResultZero() throws Exception {
+		for (String answer : new String[] {"{\"error_code\":3,\"help_system_list\":" + TREE + "}", "{\"error_code\":0}", null}) {
+			HttpServer canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			canned.createContext("/", exchange -> {
+				byte[] body = answer.getBytes("UTF-8");
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			});
+			canned.start();
+			Constant.platformURL = "http://127.0.0.1:" + canned.getAddress().getPort() + "/";
+			if (answer == null) {
+				canned.stop(0);
+			}
+			open();
+			canned.stop(0);
+			assertTrue(answer, activity.isFinishing());
+			assertEquals(answer, 0, shadowOf(activity).getResultCode());
+		}
+	}
+}
