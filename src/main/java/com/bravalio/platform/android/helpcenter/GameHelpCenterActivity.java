@@ -432,10 +432,13 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 			return;
 		}
 		// Maps the tapped slot (0 to 2) back to a document index, starting from the current
-		// document's sibling position. Example with 5 menus: at index 0, slot 2 gives 2. At last
+		// document's position in the order shown (mirrored for ar_SA, as in loadDocumentObject).
+		// Example with 5 menus: at index 0, slot 2 gives 2. At last
 		// index 4, slot 0 gives 2 and slot 1 gives 3. With only 2 menus, at index 1, slot 0 gives
 		// 0.
 		int currentTab = GameHelpCenter.getCurDocument().getSiblingsNo();
+		if (Constant.language.equals("ar_SA"))
+			currentTab = GameHelpCenter.getTabList().size() - currentTab - 1;
 		if (currentTab == 0) {
 			if (tabHost.getCurrentTab() == 1) {
 				currentTab = currentTab + 1;

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -138,7 +139,18 @@ public class GameHelpCenterActivityTest {
 	}
 
 	private void tapSlot(int slot) throws Exception {
-		this.<TabHost>view("tabHost").getTabWidget().getChildTabViewAt(slot).performClick();
+		// Under Robolectric the tab strip is a shadow: a tap on a slot is setCurrentTab.
+		this.<TabHost>view("tabHost").setCurrentTab(slot);
+		idle();
+	}
+
+	private String content() {
+		return ((TextView) activity.getSupportFragmentManager().findFragmentByTag("gamehelpertag").getView()).getText().toString();
+	}
+
+	/** The back button (2) or the contact button (3) of the title bar. */
+	private void click(int button) {
+		((ViewGroup) activity.getTitleText().getParent().getParent()).getChildAt(button).performClick();
 		idle();
 	}
 
@@ -178,5 +190,115 @@ public class GameHelpCenterActivityTest {
 			assertTrue(answer, activity.isFinishing());
 			assertEquals(answer, 0, shadowOf(activity).getResultCode());
 		}
+	}
+
+	@Test
+	public void openingAMenuShowsItsSiblingsInSlotsAndPages() throws Exception {
+		open();
+		tapRow(shownList(), "Account");
+		assertEquals("[Account] Payments Five", slots());
+		assertEquals("Account", title());
+		assertEquals(0, this.<ViewPager>view("viewPager").getCurrentItem());
+		assertEquals("Bind account,Switch account", rows(shownList()));
+		assertTrue(visible("tabHost"));
+		assertTrue(visible("viewPager"));
+		assertFalse(visible("searchLayout"));
+		assertFalse(visible("mainMenuLayout"));
+	}
+
+	@Test
+	public void tappingASlotOrSwipingOpensThatSibling() throws Exception {
+		open();
+		tapRow(shownList(), "Account");
+		tapSlot(1);
+		assertEquals("Account [Payments] Five", slots());
+		assertEquals("Payments", title());
+		assertEquals("Refunds", rows(shownList()));
+		this.<ViewPager>view("viewPager").setCurrentItem(2);
+		idle();
+		assertEquals("Payments [Five] Two", slots());
+		assertEquals("Five", title());
+		assertEquals("F0,F1,F2,F3,F4", rows(shownList()));
+	}
+
+	@Test
+	public void slotsShowAndOpenTheSiblingsAroundTheCurrentOne() throws Exception {
+		String[][] cases = {
+				{"en_US", "Five", "F0", "[F0] F1 F2"}, {"en_US", "Five", "F2", "F1 [F2] F3"}, {"en_US", "Five", "F4", "F2 F3 [F4]"},
+				{"en_US", "Two", "T0", "[T0] T1"}, {"en_US", "Two", "T1", "T0 [T1]"},
+				{"ar_SA", "Five", "F0", "F2 F1 [F0]"}, {"ar_SA", "Five", "F2", "F3 [F2] F1"}, {"ar_SA", "Five", "F4", "[F4] F3 F2"},
+				{"ar_SA", "Two", "T0", "T1 [T0]"}, {"ar_SA", "Two", "T1", "[T1] T0"}};
+		for (String[] c : cases) {
+			Constant.language = c[0];
+			open();
+			tapRow(shownList(), c[1]);
+			tapRow(shownList(), c[2]);
+			assertEquals(c[0] + " " + c[2], c[3], slots());
+			String[] shown = c[3].split(" ");
+			for (int slot = 0; slot < shown.length; slot++) {
+				if (!shown[slot].startsWith("[")) {
+					tapSlot(slot);
+					assertEquals(c[0] + " " + c[2] + " slot " + slot, shown[slot], GameHelpCenter.getCurDocument().getTitle());
+					assertEquals(shown[slot], title());
+					int page = this.<ViewPager>view("viewPager").getCurrentItem();
+					assertEquals(shown[slot], ((HelpCenterFragment) activity.getAdapter().getItem(page)).object.getTitle());
+					activity.onBackPressed();
+					idle();
+					tapRow(shownList(), c[2]);
+				}
+			}
+		}
+	}
+
+	@Test
+	public void tappingAnArticleShowsItsContent() throws Exception {
+		open();
+		tapRow(shownList(), "About");
+		assertEquals("About", title());
+		assertEquals("Version notes", content());
+		activity.onBackPressed();
+		idle();
+		tapRow(shownList(), "Account");
+		tapRow(shownList(), "Bind account");
+		assertEquals("Bind account", title());
+		assertEquals("Bind it in Settings", content());
+		assertFalse(visible("tabHost"));
+		assertFalse(visible("viewPager"));
+	}
+
+	@Test
+	public void backGoesUpAndFinishesAtTheRoot() throws Exception {
+		Constant.helperTargetTiele = "No such page";
+		open();
+		tapRow(shownList(), "Account");
+		tapRow(shownList(), "Switch account");
+		click(2);
+		assertEquals("Account", title());
+		assertTrue(visible("tabHost"));
+		activity.onBackPressed();
+		idle();
+		assertEquals("Help", title());
+		assertFalse(activity.isFinishing());
+		click(2);
+		assertTrue(activity.isFinishing());
+		assertEquals(-1, shadowOf(activity).getResultCode());
+		assertEquals("", Constant.helperTargetTiele);
+		assertTrue(GameHelpCenterActivity.searchMap.isEmpty());
+		assertTrue(GameHelpCenterActivity.searchTitleList.isEmpty());
+	}
+
+	@Test
+	public void aTargetDocumentOpensFirst() throws Exception {
+		Constant.helperTargetId = 101;
+		open();
+		assertEquals("Switch account", title());
+		assertEquals("Log out first", content());
+		activity.onBackPressed();
+		idle();
+		assertEquals("[Account] Payments Five", slots());
+		Constant.helperTargetId = -1;
+		Constant.helperTargetTiele = "Refunds";
+		open();
+		assertEquals("Ask the store", content());
 	}
 }
