@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -71,7 +72,7 @@ public class GameHelpCenterActivityTest {
 	}
 
 	/** Starts the activity as a game does and waits until it shows a document or finishes. */
-	private GameHelpCenterActivity open() throws Exception {
+	private void open() throws Exception {
 		GameHelpCenter.clear();
 		GameHelpCenterActivity.searchMap = new HashMap<String, HelpDocument>();
 		GameHelpCenterActivity.searchTitleList = new ArrayList<String>();
@@ -80,7 +81,6 @@ public class GameHelpCenterActivityTest {
 			Thread.sleep(10);
 			idle();
 		}
-		return activity;
 	}
 
 	private static void idle() {
@@ -116,11 +116,8 @@ public class GameHelpCenterActivityTest {
 	}
 
 	private void tapRow(ListView list, String title) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((TextView) list.getAdapter().getView(i, null, list)).getText().toString().equals(title)) {
-				list.performItemClick(null, i, i);
-			}
-		}
+		int row = Arrays.asList(rows(list).split(",")).indexOf(title);
+		list.performItemClick(null, row, row);
 		idle();
 	}
 
@@ -300,5 +297,82 @@ public class GameHelpCenterActivityTest {
 		Constant.helperTargetTiele = "Refunds";
 		open();
 		assertEquals("Ask the store", content());
+	}
+
+	@Test
+	public void theSearchButtonListsArticlesWhoseTitlesHoldTheWord() throws Exception {
+		open();
+		EditText edit = view("searchEdit");
+		edit.setText("ACCOUNT");
+		this.<View>view("searchButton").performClick();
+		ListView results = view("searchResultListView");
+		assertTrue(visible("searchResultListView"));
+		assertEquals("Bind account,Switch account", rows(results));
+		tapRow(results, "Switch account");
+		assertEquals("Log out first", content());
+		activity.onBackPressed();
+		idle();
+		edit.setText("");
+		this.<View>view("searchButton").performClick();
+		assertFalse(visible("searchResultListView"));
+	}
+
+	@Test
+	public void games128And132SearchWhileTyping() throws Exception {
+		for (int game : new int[] {128, 132, 7}) {
+			Constant.gameID = game;
+			open();
+			EditText edit = view("searchEdit");
+			edit.setText("ref");
+			assertEquals(game != 7, visible("cancelBtn"));
+			assertEquals(game != 7, visible("searchResultListView"));
+			if (game != 7) {
+				assertEquals("Refunds", rows(view("searchResultListView")));
+				this.<View>view("cancelBtn").performClick();
+				assertEquals("", edit.getText().toString());
+				assertFalse(visible("searchResultListView"));
+				assertEquals(game == 132, visible("cancelBtn"));
+			}
+		}
+	}
+
+	@Test
+	public void contactUsFinishesWith1014() throws Exception {
+		Constant.helperTargetId = 999;
+		open();
+		click(3);
+		assertTrue(activity.isFinishing());
+		assertEquals(1014, shadowOf(activity).getResultCode());
+		assertEquals("1", shadowOf(activity).getResultIntent().getStringExtra("id"));
+		assertEquals(-1, Constant.helperTargetId);
+		assertTrue(GameHelpCenterActivity.searchMap.isEmpty());
+	}
+
+	@Test
+	public void aTouchOutsideTheSearchFieldHidesTheKeyboard() throws Exception {
+		open();
+		EditText edit = view("searchEdit");
+		// Robolectric reports the activity's focus from its shadow.
+		shadowOf(activity).setCurrentFocus(edit);
+		InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		keyboard.showSoftInput(edit, 0);
+		int[] at = new int[2];
+		edit.getLocationInWindow(at);
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + edit.getHeight() + 5, 0));
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
+	}
+
+	@Test
+	public void parseMapForFilterMatchesTitlesInAnyCaseInTreeOrder() throws Exception {
+		open();
+		ArrayList<HelpDocument> found = activity.parseMapForFilter("AcCoUnT");
+		assertEquals(2, found.size());
+		assertEquals("[!]Bind account", found.get(0).getTitle());
+		assertEquals("Switch account", found.get(1).getTitle());
+		assertTrue(activity.parseMapForFilter("xyz").isEmpty());
+		GameHelpCenterActivity.searchMap = new HashMap<String, HelpDocument>();
+		assertTrue(activity.parseMapForFilter("account").isEmpty());
 	}
 }
