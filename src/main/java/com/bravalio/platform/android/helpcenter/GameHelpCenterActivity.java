@@ -163,8 +163,8 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 						if (cancelBtn != null) {
 							if (!cancelBtn.isShown()) {
 								cancelBtn.setVisibility(View.VISIBLE);
-								searchResultListView.setVisibility(View.VISIBLE);
 							}
+							searchResultListView.setVisibility(View.VISIBLE);
 							ArrayList<HelpDocument> list = parseMapForFilter(inputStr);
 							for(HelpDocument d : list)
 								XinydUtils.logE("title ----> " + d.getTitle());

@@ -332,6 +332,9 @@ public class GameHelpCenterActivityTest {
 				assertEquals("", edit.getText().toString());
 				assertFalse(visible("searchResultListView"));
 				assertEquals(game == 132, visible("cancelBtn"));
+				edit.setText("ref");
+				assertTrue(visible("searchResultListView"));
+				assertEquals("Refunds", rows(view("searchResultListView")));
 			}
 		}
 	}
