@@ -339,9 +339,8 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 			XinydUtils.logE("HelpCenter OnBack " + GameHelpCenter.getCurDocument().getTitle());
 			loadDocumentObject(GameHelpCenter.getCurDocument().getParent());
 		} else {
-			// -1 is Activity.RESULT_OK. Shared target state and the search index are cleared
-			// before finishing.
-			setResult(-1);
+			// Shared target state and the search index are cleared before finishing.
+			setResult(RESULT_OK);
 			Constant.helperTargetTiele = "";
 			Constant.helperTargetId = -1;
 			Constant.targetDocumentObject = null;
@@ -727,11 +726,11 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 		
 		protected void onPostExecute(Boolean result) {
 			// A pending target document, if any, is opened instead of the root. On failure, the
-			// activity finishes with result code 0, which is RESULT_CANCELED.
+			// activity finishes with RESULT_CANCELED.
 			if (result && GameHelpCenter.rootDocument != null) {				
 				loadDocumentObject(GameHelpCenter.targetDocument == null ? GameHelpCenter.rootDocument : GameHelpCenter.targetDocument);
 			} else {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 			super.onPostExecute(result);

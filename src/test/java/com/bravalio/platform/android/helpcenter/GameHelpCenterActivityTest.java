@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -185,7 +186,7 @@ public class GameHelpCenterActivityTest {
 			open();
 			canned.stop(0);
 			assertTrue(answer, activity.isFinishing());
-			assertEquals(answer, 0, shadowOf(activity).getResultCode());
+			assertEquals(answer, Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 		}
 	}
 
@@ -278,7 +279,7 @@ public class GameHelpCenterActivityTest {
 		assertFalse(activity.isFinishing());
 		click(2);
 		assertTrue(activity.isFinishing());
-		assertEquals(-1, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("", Constant.helperTargetTiele);
 		assertTrue(GameHelpCenterActivity.searchMap.isEmpty());
 		assertTrue(GameHelpCenterActivity.searchTitleList.isEmpty());
