@@ -182,7 +182,6 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 						}
 					}
 					searchResultList.clear();
-					searchResultList.addAll(new ArrayList<HelpDocument>());
 					searchResultAdapter.notifyDataSetChanged();
 					searchResultListView.setVisibility(View.GONE);
 				}
@@ -222,7 +221,6 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 					searchResultAdapter.notifyDataSetChanged();
 				} else {
 					searchResultList.clear();
-					searchResultList.addAll(new ArrayList<HelpDocument>());
 					searchResultAdapter.notifyDataSetChanged();
 					searchResultListView.setVisibility(View.GONE);
 				}
@@ -770,8 +768,7 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 	
 	private boolean checkKey(String title, String targetKeyWord){
 		// This is a case-insensitive substring match. An empty keyword would match every title.
-		boolean flag = (title.toUpperCase().indexOf(targetKeyWord.toUpperCase()) > -1) ? true : false;
-		return flag;
+		return title.toUpperCase().indexOf(targetKeyWord.toUpperCase()) > -1;
 	}
 
 	public MyFragmentPageAdapter getAdapter() {
