@@ -541,16 +541,16 @@ public class GameHelpCenterActivity extends FragmentActivity implements ViewPage
 				int size = object.getParent().getMenu().getMenuList().size();
 				XinydUtils.logE("sibling size:" + size);
 				// For ar_SA the tabs run right to left, so the sibling index is mirrored. Example:
-				// 5 siblings at index 1 gives menuEnd 3. initViewPager builds the pages in the
+				// 5 siblings at index 1 gives currentTab 3. initViewPager builds the pages in the
 				// same reversed order, so this index matches.
-				int menuEnd;
+				int currentTab;
 				if (Constant.language.equals("ar_SA")) {
-					menuEnd = size - object.getSiblingsNo() - 1;
+					currentTab = size - object.getSiblingsNo() - 1;
 				} else {
-					menuEnd = object.getSiblingsNo();
+					currentTab = object.getSiblingsNo();
 				}
-				setTabHostTabs(menuEnd);
-				initViewPager(object, menuEnd);
+				setTabHostTabs(currentTab);
+				initViewPager(object, currentTab);
 
 				try {
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
